@@ -191,9 +191,10 @@ public class STC_2 extends MWComponentInstance<STC_2>
     public static void disposeAllInstances()
     {
         // This takes the same class lock as the constructor and dispose, so no other thread can
-        // register or deregister an instance during the loop.
+        // register or deregister an instance during the loop. It walks a copy, since each
+        // dispose removes its instance from sInstances.
         synchronized(STC_2.class) {
-            for (Disposable d: sInstances) {
+            for (Disposable d: sInstances.toArray(new Disposable[0])) {
                 d.dispose();
             }
             // Clearing drops every reference the set held, so a later call does not reach these

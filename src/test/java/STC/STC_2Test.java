@@ -1,0 +1,102 @@
+package STC;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.mathworks.toolbox.javabuilder.MWComponentOptions;
+import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
+import com.mathworks.toolbox.javabuilder.MWException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class STC_2Test {
+    static final double[][] RECTS = {{0, 0, 10, 10}, {2, 2, 4, 4}, {0, 0, 1, 1}};
+    static final double[][] OTHERS = {{5, 5, 10, 10}, {2, 2, 4, 4}, {5, 5, 1, 1}};
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The values of a numeric result, row by row. */
+    static double[] values(Object result) {
+        return Arrays.stream((double[][]) result).flatMapToDouble(Arrays::stream).toArray();
+    }
+
+    static String output(PrintStream original, boolean err, Runnable run) {
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        if (err) System.setErr(new PrintStream(captured, true)); else System.setOut(new PrintStream(captured, true));
+        try {
+            run.run();
+        } finally {
+            if (err) System.setErr(original); else System.setOut(original);
+        }
+        return captured.toString();
+    }
+
+    @Test
+    public void mainPrintsTheOverlapOfItsArguments() {
+        assertEquals("ans = 0.1429", output(System.out, false,
+            () -> STC_2.main(new String[] {"[0 0 10 10]", "[5 5 10 10]"})).trim());
+        assertTrue(output(System.err, true, () -> STC_2.main(new String[] {"[0 0 10 10]"})).contains("rect2"));
+    }
+
+    @Test
+    public void calcOverlapInEachCallForm() throws MWException {
+        STC_2 stc = new STC_2();
+        double[] expected = {25.0 / 175, 1, 0};
+        assertArrayEquals(expected, values(stc.calcOverlap(1, RECTS, OTHERS)[0]), 1e-12);
+        Object[] lhs = new Object[1];
+        stc.calcOverlap(lhs, new Object[] {RECTS, OTHERS});
+        assertArrayEquals(expected, values(lhs[0]), 1e-12);
+        List<Object> lhsList = Arrays.asList(new Object[1]);
+        stc.calcOverlap(lhsList, Arrays.asList(RECTS, OTHERS));
+        assertArrayEquals(expected, values(lhsList.get(0)), 1e-12);
+        MWException e = assertThrows(MWException.class, () -> stc.calcOverlap(1, RECTS, OTHERS[0]));
+        assertTrue(e.getMessage(), e.getMessage().contains("cannot be paired"));
+        stc.dispose();
+    }
+
+    @Test
+    public void createdFromAFolderHoldingTheArchive() throws Exception {
+        File dir = folder.newFolder();
+        Files.copy(STCMCRFactory.class.getResourceAsStream("STC.ctf"), new File(dir, "STC.ctf").toPath());
+        STC_2 stc = new STC_2(dir.getPath());
+        assertTrue(new File(dir, "calcOverlap.m").isFile());
+        assertArrayEquals(new double[] {1}, values(stc.calcOverlap(1, RECTS[1], OTHERS[1])[0]), 0);
+        stc.dispose();
+        assertThrows(MWException.class, () -> new STC_2(folder.newFolder().getPath()));
+    }
+
+    @Test
+    public void optionsWithoutASourceUseTheDefaultOne() throws Exception {
+        File dir = folder.newFolder();
+        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(dir.getPath()), null);
+        STC_2 stc = new STC_2(options);
+        assertNull(options.getCtfSource());
+        assertTrue(new File(dir, "calcOverlap.m").isFile());
+        stc.dispose();
+    }
+
+    @Test
+    public void disposedComponentsRefuseCalls() throws MWException {
+        STC_2 first = new STC_2();
+        STC_2 second = new STC_2();
+        STC_2 third = new STC_2();
+        first.dispose();
+        assertThrows(MWException.class, () -> first.calcOverlap(1, RECTS, OTHERS));
+        STC_2.disposeAllInstances();
+        assertThrows(MWException.class, () -> second.calcOverlap(1, RECTS, OTHERS));
+        assertThrows(MWException.class, () -> third.calcOverlap(1, RECTS, OTHERS));
+    }
+}
