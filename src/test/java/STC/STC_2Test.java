@@ -99,4 +99,33 @@ public class STC_2Test {
         assertThrows(MWException.class, () -> second.calcOverlap(1, RECTS, OTHERS));
         assertThrows(MWException.class, () -> third.calcOverlap(1, RECTS, OTHERS));
     }
+
+    @Test
+    public void calcSeqErrorGivesTheDistanceOfTheCentres() throws MWException {
+        STC_2 stc = new STC_2();
+        List<Object> lhs = Arrays.asList(new Object[1]);
+        stc.calcSeqError(lhs, Arrays.asList(new double[][] {{0, 0, 10, 10}, {3, 4, 10, 10}, {1, 1, 2, 2}},
+                                            new double[][] {{0, 0, 10, 10}, {0, 0, 10, 10}, {0, 0, 4, 4}}));
+        assertArrayEquals(new double[] {0, 5, 0}, values(lhs.get(0)), 1e-12);
+        assertThrows(MWException.class, () -> stc.calcSeqError(lhs, Arrays.asList(RECTS, OTHERS[0])));
+        stc.dispose();
+    }
+
+    @Test
+    public void performanceCurveGivesPrecisionAndSuccess() throws MWException {
+        STC_2 stc = new STC_2();
+        double[][] truth = {{0, 0, 10, 10}, {0, 0, 10, 10}, {0, 0, 10, 10}};
+        Object[] lhs = new Object[2];
+        stc.performanceCurve(lhs, new Object[] {new double[][] {{0, 0, 10, 10}, {3, 4, 10, 10}, {20, 0, 10, 10}}, truth});
+        double[] precision = values(lhs[0]);
+        double[] success = values(lhs[1]);
+        assertEquals(51, precision.length);
+        assertEquals(21, success.length);
+        // centre errors 0, 5 and 20; overlaps 1, 42 / 158 and 0
+        assertArrayEquals(new double[] {1, 1, 2, 2, 3, 3}, new double[] {3 * precision[0], 3 * precision[4],
+            3 * precision[5], 3 * precision[19], 3 * precision[20], 3 * precision[50]}, 1e-12);
+        assertArrayEquals(new double[] {2, 2, 1, 1, 0}, new double[] {3 * success[0], 3 * success[5],
+            3 * success[6], 3 * success[19], 3 * success[20]}, 1e-12);
+        stc.dispose();
+    }
 }
