@@ -10,12 +10,16 @@ import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,6 +130,55 @@ public class STC_2Test {
             3 * precision[5], 3 * precision[19], 3 * precision[20], 3 * precision[50]}, 1e-12);
         assertArrayEquals(new double[] {2, 2, 1, 1, 0}, new double[] {3 * success[0], 3 * success[5],
             3 * success[6], 3 * success[19], 3 * success[20]}, 1e-12);
+        stc.dispose();
+    }
+
+    @Test
+    public void getContextRepeatsTheBorderAtACorner() throws MWException {
+        STC_2 stc = new STC_2();
+        double[][] image = {{1, 2, 3, 4}, {5, 6, 7, 8}, {9, 10, 11, 12}};
+        double[][] window = {{2, 2, 2}, {2, 2, 2}, {2, 2, 2}};
+        Object out = stc.get_context(1, image, new double[] {1, 1}, new double[] {3, 3}, window)[0];
+        // the patch [1 1 2; 1 1 2; 5 5 6] less its mean 24 / 9, times 2
+        double m = 24.0 / 9;
+        assertArrayEquals(new double[] {2 * (1 - m), 2 * (1 - m), 2 * (2 - m), 2 * (1 - m), 2 * (1 - m),
+            2 * (2 - m), 2 * (5 - m), 2 * (5 - m), 2 * (6 - m)}, values(out), 1e-12);
+        stc.dispose();
+    }
+
+    @Test
+    public void stcTracksATexturedSquare() throws Exception {
+        Random random = new Random(1);
+        int[][] target = new int[16][16];
+        for (int[] row : target) for (int c = 0; c < 16; c++) row[c] = random.nextBoolean() ? 255 : 0;
+        File dir = folder.newFolder();
+        String[] files = new String[20];
+        for (int f = 0; f < files.length; f++) {
+            BufferedImage frame = new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 80; y++) {
+                for (int x = 0; x < 80; x++) {
+                    int top = 10 + 2 * f, left = 10 + f;
+                    int grey = y >= top && y < top + 16 && x >= left && x < left + 16
+                        ? target[y - top][x - left] : 100 + (x * 31 + y * 17) % 40;
+                    frame.setRGB(x, y, grey * 0x010101);
+                }
+            }
+            files[f] = "frame" + f + ".png";
+            ImageIO.write(frame, "png", new File(dir, files[f]));
+        }
+        STC_2 stc = new STC_2();
+        double[][] rects = (double[][]) stc.STC(1, dir.getPath(), files, new double[] {19, 19}, new double[] {16, 16},
+                                                1, 0.075, 2.25, 1, 0.25, 5, 16, 1)[0];
+        assertEquals(files.length, rects.length);
+        for (int f = 0; f < files.length; f++) {
+            // the centre is pixel 19 + 2f, 19 + f (1-based) at first
+            double[] r = rects[f];
+            assertEquals(19 + 2 * f, r[1] + r[3] / 2, 5);
+            assertEquals(19 + f, r[0] + r[2] / 2, 5);
+        }
+        files[3] = "missing.png";
+        assertThrows(MWException.class, () -> stc.STC(1, dir.getPath(), files, new double[] {19, 19},
+                                                      new double[] {16, 16}, 1, 0.075, 2.25, 1, 0.25, 5, 16, 1));
         stc.dispose();
     }
 }
