@@ -15,11 +15,10 @@ rects = zeros(numel(img_files), 4);
 maxconf = zeros(numel(img_files), 1);
 estimates = [];
 for f = 1:numel(img_files)
-    im = imread(fullfile(video_path, img_files{f}));
+    im = double(imread(fullfile(video_path, img_files{f})));
     if size(im, 3) == 3
-        im = 0.299 * double(im(:,:,1)) + 0.587 * double(im(:,:,2)) + 0.114 * double(im(:,:,3));
+        im = 0.299 * im(:,:,1) + 0.587 * im(:,:,2) + 0.114 * im(:,:,3);
     end
-    im = double(im);
     if f > 1
         c = real(ifft2(H .* fft2(get_context(im, pos, sz, window))));
         [maxconf(f), k] = max(c(:));

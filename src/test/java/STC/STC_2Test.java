@@ -37,22 +37,25 @@ public class STC_2Test {
         return Arrays.stream((double[][]) result).flatMapToDouble(Arrays::stream).toArray();
     }
 
-    static String output(PrintStream original, boolean err, Runnable run) {
-        ByteArrayOutputStream captured = new ByteArrayOutputStream();
-        if (err) System.setErr(new PrintStream(captured, true)); else System.setOut(new PrintStream(captured, true));
+    /** What run prints to System.out and to System.err. */
+    static String[] outputs(Runnable run) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream outCaptured = new ByteArrayOutputStream(), errCaptured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(outCaptured, true));
+        System.setErr(new PrintStream(errCaptured, true));
         try {
             run.run();
         } finally {
-            if (err) System.setErr(original); else System.setOut(original);
+            System.setOut(out);
+            System.setErr(err);
         }
-        return captured.toString();
+        return new String[] {outCaptured.toString(), errCaptured.toString()};
     }
 
     @Test
     public void mainPrintsTheOverlapOfItsArguments() {
-        assertEquals("ans = 0.1429", output(System.out, false,
-            () -> STC_2.main(new String[] {"[0 0 10 10]", "[5 5 10 10]"})).trim());
-        assertTrue(output(System.err, true, () -> STC_2.main(new String[] {"[0 0 10 10]"})).contains("rect2"));
+        assertEquals("ans = 0.1429", outputs(() -> STC_2.main(new String[] {"[0 0 10 10]", "[5 5 10 10]"}))[0].trim());
+        assertTrue(outputs(() -> STC_2.main(new String[] {"[0 0 10 10]"}))[1].contains("rect2"));
     }
 
     @Test
@@ -155,9 +158,9 @@ public class STC_2Test {
         String[] files = new String[20];
         for (int f = 0; f < files.length; f++) {
             BufferedImage frame = new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB);
+            int top = 10 + 2 * f, left = 10 + f;
             for (int y = 0; y < 80; y++) {
                 for (int x = 0; x < 80; x++) {
-                    int top = 10 + 2 * f, left = 10 + f;
                     int grey = y >= top && y < top + 16 && x >= left && x < left + 16
                         ? target[y - top][x - left] : 100 + (x * 31 + y * 17) % 40;
                     frame.setRGB(x, y, grey * 0x010101);
