@@ -75,7 +75,7 @@ public class MWMCR {
 
     /** Calls the function with the arguments as char inputs and no outputs, displaying its result. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
-        run(signature, Arrays.asList((Object[]) args), 0, true);
+        run(signature, Arrays.asList(args), 0, true);
     }
 
     public void dispose() {
