@@ -83,14 +83,14 @@ public class STC_2 extends MWComponentInstance<STC_2>
 
     /**
      * Shared initialization implementation - private
-     * @param builder builder
+     * @param mcr The runtime gateway this instance calls
      * @throws MWException An error has occurred during the function call.
      */
-    private STC_2 (final MWMCR builder) throws MWException
+    private STC_2 (final MWMCR mcr) throws MWException
     {
         // super runs first, so an instance whose runtime setup throws is never added to
         // sInstances.
-        super(builder);
+        super(mcr);
         // add this to sInstances
         synchronized(STC_2.class) {
             // HashSet is not thread-safe. Every access to sInstances holds the STC_2 class lock,
@@ -116,10 +116,8 @@ public class STC_2 extends MWComponentInstance<STC_2>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(
-                                                  new MWCtfExtractLocation(path),
-                                                  new MWCtfDirectorySource(path));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
 
     /**
