@@ -8,7 +8,6 @@ centre = floor(sz / 2) + 1;
 dist = sqrt((rows - centre(1)) .^ 2 + (cols - centre(2)) .^ 2);
 conf = exp(-(dist / alpha) .^ beta);
 conf_f = fft2(conf / sum(conf(:)));
-hamming = @(n) 0.54 - 0.46 * cos(2 * pi * (0:n - 1)' / (n - 1));
 hamm = hamming(sz(1)) * hamming(sz(2))';
 window = context_window(hamm, dist, sigma);
 rects = zeros(numel(img_files), 4);
